@@ -22,7 +22,7 @@ public abstract class LootTableMixin {
     public abstract class_176 method_322();
 
     @Inject(
-        method = "generateLoot(Lnet/minecraft/loot/context/LootWorldContext;)Lit/unimi/dsi/fastutil/objects/ObjectArrayList;",
+        method = "method_51878(Lnet/minecraft/class_8567;)Lit/unimi/dsi/fastutil/objects/ObjectArrayList;",
         at = @At("RETURN")
     )
     private void scaleLoot(class_8567 context, CallbackInfoReturnable<ObjectArrayList<class_1799>> cir) {
