@@ -20,7 +20,7 @@ public class LootMultiplierPlus implements ModInitializer {
         // server start in a process reads the file.
         ServerLifecycleEvents.SERVER_STARTING.register(server -> {
             ConfigManager.loadConfig();
-            LOGGER.info("Loaded loot multiplier config: {}", ConfigManager.getConfig().toString());
+            LOGGER.info("Loaded loot multiplier config: {}", ConfigManager.getConfig());
         });
     }
 }
